@@ -4,12 +4,12 @@ import com.jalrotix.JalroTixConfig;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
-import net.minecraft.class_266;
-import net.minecraft.class_310;
-import net.minecraft.class_329;
-import net.minecraft.class_332;
-import net.minecraft.class_8646;
-import net.minecraft.class_9779;
+import net.minecraft.client.DeltaTracker;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Gui;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.world.scores.DisplaySlot;
+import net.minecraft.world.scores.Objective;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -17,11 +17,11 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
- * Client-only mixin into class_329; the injected handler runs at the HEAD of method_55803, so
+ * Client-only mixin into Gui; the injected handler runs at the HEAD of extractScoreboardSidebar, so
  * cancelling skips that method's entire body.
  */
 @Environment(EnvType.CLIENT)
-@Mixin(class_329.class)
+@Mixin(Gui.class)
 public abstract class InGameHudMixin {
 
     /**
@@ -29,28 +29,28 @@ public abstract class InGameHudMixin {
      * is assigned to the SIDEBAR slot.
      */
     @Inject(
-            method = "method_55803(Lnet/minecraft/class_332;Lnet/minecraft/class_9779;)V",
+            method = "extractScoreboardSidebar(Lnet/minecraft/client/gui/GuiGraphicsExtractor;Lnet/minecraft/client/DeltaTracker;)V",
             at = @At("HEAD"),
             cancellable = true
     )
-    private void jalrotix$cancelVanillaSidebar(class_332 context,
-                                               class_9779 tickCounter,
+    private void jalrotix$cancelVanillaSidebar(GuiGraphicsExtractor context,
+                                               DeltaTracker tickCounter,
                                                CallbackInfo ci) {
         // When the config flag is off, return before cancelling so vanilla rendering proceeds
         // unchanged.
         if (!JalroTixConfig.get().enabled) return;
 
-        class_310 client = class_310.method_1551();
-        // Both client and client.field_1687 must be non-null before the lookup chain below
+        Minecraft client = Minecraft.getInstance();
+        // Both client and client.level must be non-null before the lookup chain below
         // dereferences them; otherwise vanilla rendering is left intact.
-        if (client == null || client.field_1687 == null) return;
+        if (client == null || client.level == null) return;
 
-        class_266 obj =
-                client.field_1687.method_8428().method_1189(class_8646.field_45157);
+        Objective obj =
+                client.level.getScoreboard().getDisplayObjective(DisplaySlot.SIDEBAR);
 
         if (obj == null) return; // nothing in sidebar slot, leave vanilla alone
 
-        // Reached only when enabled and an objective occupies slot class_8646.field_45157.
+        // Reached only when enabled and an objective occupies slot DisplaySlot.SIDEBAR.
         ci.cancel();
     }
 }

@@ -1,0 +1,24 @@
+// Stand-in for Fabric API's HudElementRegistry; the real Fabric API is not on Maven Central.
+// The stand-in Gui draws the registered elements after the vanilla HUD.
+package net.fabricmc.fabric.api.client.rendering.v1.hud;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.resources.Identifier;
+
+public final class HudElementRegistry {
+    private static final Map<Identifier, HudElement> ELEMENTS = new LinkedHashMap<>();
+
+    private HudElementRegistry() {}
+
+    public static void addLast(Identifier id, HudElement element) {
+        if (ELEMENTS.putIfAbsent(id, element) != null) throw new IllegalArgumentException("duplicate HUD element " + id);
+    }
+
+    public static Collection<HudElement> elements() {
+        return Collections.unmodifiableCollection(ELEMENTS.values());
+    }
+}
