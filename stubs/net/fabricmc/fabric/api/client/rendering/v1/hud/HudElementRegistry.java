@@ -15,7 +15,7 @@ public final class HudElementRegistry {
     private HudElementRegistry() {}
 
     public static void addLast(Identifier id, HudElement element) {
-        if (ELEMENTS.putIfAbsent(id, element) != null) throw new IllegalArgumentException("duplicate HUD element " + id);
+        ELEMENTS.put(id, element);
     }
 
     public static Collection<HudElement> elements() {
