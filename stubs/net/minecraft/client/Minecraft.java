@@ -11,8 +11,8 @@ import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.LocalPlayer;
 
 public class Minecraft {
-    public static final int GUI_WIDTH = 480;
-    public static final int GUI_HEIGHT = 270;
+    private static final int GUI_WIDTH = 480;
+    private static final int GUI_HEIGHT = 270;
     private static final Minecraft INSTANCE = new Minecraft();
 
     public final Font font = new Font();
