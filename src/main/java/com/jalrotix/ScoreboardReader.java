@@ -218,11 +218,13 @@ public final class ScoreboardReader {
         String[] parts = cleaned.split("\\s+");
         java.util.List<String> tail = new java.util.ArrayList<>();
         for (int i = parts.length - 1; i >= 0; i--) {
-            String p = parts[i];
+            // An icon or label attached to a token, as in "⌚4d", is cut off and ends the run there.
+            String p = parts[i].replaceFirst("^\\D+(?=\\d+[dhmsy]?$)", "");
             // Only whole tokens like "4d" or "29" count; "4d20h" without a space breaks the run.
             if (p.matches("\\d+[dhmsy]") || p.matches("\\d+")) {
                 // Prepends so the kept tokens stay in their original left-to-right order.
                 tail.add(0, p);
+                if (!p.equals(parts[i])) break;
             } else {
                 break;
             }

@@ -30,7 +30,7 @@ class ScoreboardReaderTest {
 
     @Test
     void labelsAndIconsPickTheirRowsAndTheHigherRowWins() {
-        sidebar("⌚ 2d 3h", "§aBalance: §f$5.1M", "Gems 40", "⚔ 7", "💀 3", "Kills 99", "Playtime: 5 hours");
+        sidebar("⌚2d 3h", "§aBalance: §f$5.1M", "Gems 40", "⚔ 7", "💀 3", "Kills 99", "Playtime: 5 hours");
         assertRead("$5.1M", "40", "7", "3", "2d 3h");
     }
 
