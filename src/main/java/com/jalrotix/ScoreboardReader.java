@@ -1,7 +1,6 @@
 package com.jalrotix;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Comparator;
 import java.util.List;
 import java.util.UUID;
@@ -29,8 +28,7 @@ public final class ScoreboardReader {
             return data;
         }
 
-        Collection<PlayerScoreEntry> entryCollection = scoreboard.listPlayerScores(objective);
-        List<PlayerScoreEntry> entries = new ArrayList<>(entryCollection);
+        List<PlayerScoreEntry> entries = new ArrayList<>(scoreboard.listPlayerScores(objective));
         // Highest score first, so the list follows the sidebar's top-to-bottom order that the
         // positional fallback relies on.
         entries.sort(Comparator.comparingInt(PlayerScoreEntry::value).reversed());
@@ -93,7 +91,6 @@ public final class ScoreboardReader {
             values.add(text);
         }
 
-        // If first line has no digits, treat it as a header and skip.
         int start = 0;
         // A leading row with no digit is taken as a title, so slot 0 becomes the second row.
         if (!values.isEmpty() && !hasDigit(values.get(0))) start = 1;
@@ -132,12 +129,12 @@ public final class ScoreboardReader {
             if (original.contains(needle)) return true;     // exact for icons
             // Needles with at least one letter also match case-insensitively, so "Money" hits
             // "money"; short ones like "bal" can match inside longer words.
-            if (isLetterWord(needle) && lower.contains(needle.toLowerCase())) return true;
+            if (hasLetter(needle) && lower.contains(needle.toLowerCase())) return true;
         }
         return false;
     }
 
-    private static boolean isLetterWord(String s) {
+    private static boolean hasLetter(String s) {
         for (int i = 0; i < s.length(); i++) {
             if (Character.isLetter(s.charAt(i))) return true;
         }
@@ -216,7 +213,7 @@ public final class ScoreboardReader {
         String cleaned = sanitise(text);
         if (cleaned.isEmpty()) return "0";
         String[] parts = cleaned.split("\\s+");
-        java.util.List<String> tail = new java.util.ArrayList<>();
+        List<String> tail = new ArrayList<>();
         for (int i = parts.length - 1; i >= 0; i--) {
             // An icon or label attached to a token, as in "⌚4d", is cut off and ends the run there.
             String p = parts[i].replaceFirst("^\\D+(?=\\d+[dhmsy]?$)", "");
