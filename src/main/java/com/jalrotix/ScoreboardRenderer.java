@@ -124,7 +124,7 @@ public final class ScoreboardRenderer {
         // Everything drawn after this is in unscaled box coordinates; popMatrix must match this
         // push.
         ctx.pose().pushMatrix();
-        ctx.pose().translate((float) left, (float) top);
+        ctx.pose().translate(left, top);
         ctx.pose().scale(scale, scale);
 
         // The title band is drawn darker than the body below it.

@@ -45,7 +45,7 @@ public class JalroTixConfigScreen extends Screen {
             // Saving again before leaving is harmless; the toggle has already persisted its
             // change.
             minecraft.setScreen(parent);
-        }).bounds(this.width / 2 - 100, this.height - 28, 200, 20).build());
+        }).bounds(this.width / 2 - 100, this.height - 28, 200, btnHeight).build());
     }
 
     /**
